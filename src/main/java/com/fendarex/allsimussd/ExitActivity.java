@@ -1,0 +1,118 @@
+package com.fendarex.allsimussd;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.NativeBannerAd;
+
+/**
+ * Final screen that offers links to other apps and closes the whole app from either the close
+ * button or Back.
+ */
+public class ExitActivity extends AppCompatActivity {
+    Activity activity;
+    ConnectionDetector cd;
+    FrameLayout MainContainer;
+    TextView allvillagemap,areacal,navratri,vote,tvremote;
+    private NativeBannerAd nativeBannerAd;
+    RelativeLayout adViewContainer;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_exit);
+        activity = this;
+        cd = new ConnectionDetector(activity);
+        MainContainer = (FrameLayout) findViewById(R.id.MainContainer);
+        allvillagemap = (TextView)findViewById(R.id.allvillagemap);
+        areacal = (TextView)findViewById(R.id.areacal);
+        navratri = (TextView)findViewById(R.id.navratri);
+        tvremote = (TextView)findViewById(R.id.tvremote);
+        vote = (TextView)findViewById(R.id.vote);
+
+        int bID = R.id.allvillage;
+        // Each tile opens the store page for one fixed package name.
+        findViewById(bID).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getApp("com.watch.allvillagemap");
+            }
+        });
+
+        int bID2 = R.id.area;
+        findViewById(bID2).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getApp("com.watch.areacal");
+            }
+        });
+        int bID3 = R.id.navratriframe;
+        findViewById(bID3).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getApp("com.watch.navratriphoto");
+            }
+        });
+        int bID4 = R.id.tv;
+        findViewById(bID4).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getApp("com.watch.universaltv");
+            }
+        });
+
+        int bID5 = R.id.voter;
+        findViewById(bID5).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getApp("com.watch.voterid");
+            }
+        });
+
+        int bID6 = R.id.close;
+        findViewById(bID6).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+               exitapp();
+            }
+        });
+
+    }
+
+    private void exitapp() {
+        // finishAffinity exists only from API 16, so older devices go straight to System.exit.
+        if (Build.VERSION.SDK_INT >= 16) {
+
+            ExitActivity.this.finishAffinity();
+        }
+        // Ends the process after the task's activities are finished, so nothing from the back
+        // stack is shown again.
+        System.exit(0);
+    }
+
+    // Opens the Play Store page of the given package
+    private void getApp(String packagename){
+        // The package name becomes the id parameter of the details URL, for example
+        // "com.watch.areacal" gives "...details?id=com.watch.areacal".
+        Intent intent1 = new Intent("android.intent.action.VIEW",
+                Uri.parse("https://play.google.com/store/apps/details?id="+packagename));
+        startActivity(intent1);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back behaves like the close button and ends the app instead of returning to the previous
+        // screen.
+        if (Build.VERSION.SDK_INT >= 16) {
+            ExitActivity.this.finishAffinity();
+        }
+        System.exit(0);
+    }
+}
