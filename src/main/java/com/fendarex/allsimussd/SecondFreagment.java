@@ -3,6 +3,7 @@ package com.fendarex.allsimussd;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +41,7 @@ public class SecondFreagment extends Fragment {
         });
         btnPrev.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                startActivity(new Intent(getActivity(), FirstFreagment.class));
+                ((ViewPager) getActivity().findViewById(R.id.vpPager)).setCurrentItem(0);
 
 
             }

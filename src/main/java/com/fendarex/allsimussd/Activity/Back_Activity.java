@@ -338,41 +338,6 @@ public class Back_Activity extends AppCompatActivity implements View.OnClickList
                     app_list1.setOnItemClickListener(new Listener1());
                     app_list2.setOnItemClickListener(new Listener2());
                     app_list3.setOnItemClickListener(new Listener3());
-                    app_list4.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                        @SuppressLint("WrongConstant")
-                        @Override
-                        public void onItemClick(AdapterView<?> parent, final View view,
-                                                int position, long id) {
-                            try {
-                                startActivity(new Intent(
-                                        android.content.Intent.ACTION_VIEW,
-                                        Uri.parse(listUrl4.get(position))));
-                            } catch (android.content.ActivityNotFoundException anfe) {
-                                Toast.makeText(Back_Activity.this,
-                                        "You don't have Google Play installed",
-                                        Toast.LENGTH_LONG).show();
-
-                            }
-                        }
-                    });
-
-                    app_list5.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                        @SuppressLint("WrongConstant")
-                        @Override
-                        public void onItemClick(AdapterView<?> parent, final View view,
-                                                int position, long id) {
-                            try {
-                                startActivity(new Intent(
-                                        android.content.Intent.ACTION_VIEW,
-                                        Uri.parse(listUrl5.get(position))));
-                            } catch (android.content.ActivityNotFoundException anfe) {
-                                Toast.makeText(Back_Activity.this,
-                                        "You don't have Google Play installed",
-                                        Toast.LENGTH_LONG).show();
-
-                            }
-                        }
-                    });
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -384,10 +349,46 @@ public class Back_Activity extends AppCompatActivity implements View.OnClickList
 
 
         }
-        // Rows 1-3 get their listeners on every path, including when a fetch was just started.
+        // Every row gets its listener on every path, including when a fetch was just started.
         app_list1.setOnItemClickListener(new Listener1());
         app_list2.setOnItemClickListener(new Listener2());
         app_list3.setOnItemClickListener(new Listener3());
+
+        app_list4.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @SuppressLint("WrongConstant")
+            @Override
+            public void onItemClick(AdapterView<?> parent, final View view,
+                                    int position, long id) {
+                try {
+                    startActivity(new Intent(
+                            android.content.Intent.ACTION_VIEW,
+                            Uri.parse(listUrl4.get(position))));
+                } catch (android.content.ActivityNotFoundException anfe) {
+                    Toast.makeText(Back_Activity.this,
+                            "You don't have Google Play installed",
+                            Toast.LENGTH_LONG).show();
+
+                }
+            }
+        });
+
+        app_list5.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @SuppressLint("WrongConstant")
+            @Override
+            public void onItemClick(AdapterView<?> parent, final View view,
+                                    int position, long id) {
+                try {
+                    startActivity(new Intent(
+                            android.content.Intent.ACTION_VIEW,
+                            Uri.parse(listUrl5.get(position))));
+                } catch (android.content.ActivityNotFoundException anfe) {
+                    Toast.makeText(Back_Activity.this,
+                            "You don't have Google Play installed",
+                            Toast.LENGTH_LONG).show();
+
+                }
+            }
+        });
     }
 
     /**

@@ -1,0 +1,20 @@
+package com.fendarex.allsimussd;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class ConnectionDetector {
+    private final Context context;
+
+    public ConnectionDetector(Context context) {
+        this.context = context;
+    }
+
+    /** True when the active network is connected. */
+    public boolean isConnectingToInternet() {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}

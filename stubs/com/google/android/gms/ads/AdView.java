@@ -1,0 +1,28 @@
+// Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt here): only the members this
+// app calls; every ad request answers "no fill" through the listener it was given.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+    private AdListener listener;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(AdSize adSize) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+    }
+}
