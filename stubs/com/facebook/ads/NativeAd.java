@@ -17,4 +17,9 @@ public class NativeAd implements Ad {
     public void loadAd() {
         listener.onError(this, AdError.NO_FILL);
     }
+
+    /** Releases the ad; its listener hears nothing more. */
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -39,6 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.security.Permission;
 import java.text.SimpleDateFormat;
@@ -46,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** The promoted-app catalog, fetched from the stand-in server of stubs/. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,6 +149,28 @@ public class CatalogTest {
             for (int i = r[0]; i < r[1]; i++) expected.add(apps.getJSONObject(i).getString("application_name"));
             for (int i = r[2]; i < r[3]; i++) expected.add(apps.getJSONObject(i).getString("application_name"));
             assertEquals("row " + n, expected, names(row(back, n)));
+        }
+
+        // A successful answer with an empty body is stored and not asked for again.
+        final AtomicInteger requests = new AtomicInteger();
+        HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        empty.createContext("/", exchange -> {
+            requests.incrementAndGet();
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        empty.start();
+        System.setProperty("catalog.base.url", "http://127.0.0.1:" + empty.getAddress().getPort() + "/");
+        try {
+            prefs().setPrefString("exit_json", "");
+            prefs().setPrefString("time_of_get_app_EXIT", "");
+            Robolectric.setupActivity(Back_Activity.class);
+            await(() -> !prefs().getPrefString("time_of_get_app_EXIT").isEmpty());
+            Thread.sleep(300);
+            assertEquals(1, requests.get());
+        } finally {
+            empty.stop(0);
+            System.setProperty("catalog.base.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         }
     }
 

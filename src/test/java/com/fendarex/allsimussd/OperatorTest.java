@@ -70,6 +70,12 @@ public class OperatorTest {
         shadowOf(codes).populateItems();
         assertEquals("*111#", ((TextView) codes.getChildAt(0).findViewById(R.id.code)).getText().toString());
         assertEquals("Main balance", ((TextView) codes.getChildAt(0).findViewById(R.id.name)).getText().toString());
+
+        // No asset for the id, or no id at all: the screen opens with no codes.
+        DetailActivity unknown = Robolectric.buildActivity(DetailActivity.class, new Intent().putExtra("id", "unknown")).setup().get();
+        assertEquals(0, ((ListView) unknown.findViewById(R.id.list)).getAdapter().getCount());
+        DetailActivity noId = Robolectric.buildActivity(DetailActivity.class, new Intent()).setup().get();
+        assertEquals(0, ((ListView) noId.findViewById(R.id.list)).getAdapter().getCount());
     }
 
     @Test

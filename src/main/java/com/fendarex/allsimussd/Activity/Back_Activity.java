@@ -168,9 +168,12 @@ public class Back_Activity extends AppCompatActivity implements View.OnClickList
 
     private void showMoreApps() {
         String strResponse = pref.getPrefString("exit_json");
-        // With no cached response a fetch starts regardless of age.
+        // With no cached response a fetch starts regardless of age, unless one has already
+        // succeeded in this instance, so an empty reply is not fetched again and again.
         if (TextUtils.isEmpty(strResponse)) {
-            callApiForApplist();
+            if(!isAlreadyCall){
+                callApiForApplist();
+            }
         } else {
             JSONObject json = null;
             try {

@@ -138,13 +138,18 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Returns null on malformed JSON or when the array key is missing. Entries without "code" or
-     * "name" get an empty string from optString.
+     * Returns an empty list when the asset is missing or unreadable, and null on malformed JSON or
+     * when the array key is missing. Entries without "code" or "name" get an empty string from
+     * optString.
      */
     public ArrayList<MobileQuotes> getList(String id) {
         ArrayList<MobileQuotes> list = new ArrayList<>();
+        String json = loadJSONFromAsset(id);
+        if (json == null) {
+            return list;
+        }
         try {
-            JSONObject jObject = new JSONObject(loadJSONFromAsset(id));
+            JSONObject jObject = new JSONObject(json);
 
             JSONArray jarray = jObject.getJSONArray(id);
             for (int i = 0; i < jarray.length(); i++) {

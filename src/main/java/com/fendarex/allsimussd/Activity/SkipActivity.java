@@ -46,7 +46,7 @@ public class SkipActivity extends AppCompatActivity implements View.OnClickListe
         allApps.add(new CommonAllApp("  GPS Navigation , Earth Map  ","com.fendarex.gpsnavigation",R.drawable.ad3));
         allApps.add(new CommonAllApp("  How to Know SIM Owner Details  ","com.fendarex.howtoknowsim",R.drawable.ad4));
         allApps.add(new CommonAllApp("  Insta Square Photo Editor  ","com.fendarex.instasquare",R.drawable.ad5));
-        allApps.add(new CommonAllApp("  My Photo Phone Dialer  ","com.fendarex.photophone",R.drawable.ad5));
+        allApps.add(new CommonAllApp("  My Photo Phone Dialer  ","com.fendarex.photophone",R.drawable.ad6));
         allApps.add(new CommonAllApp("  Navratri Photo Frame , Status & Wallpaper  2018   ","com.fendarex.navratriphoto",R.drawable.ad7));
         allApps.add(new CommonAllApp("  RTO View Vehicle Details  ","com.fendarex.rtoview",R.drawable.ad8));
         allApps.add(new CommonAllApp("  Touch Retouch - Remove Object   ","com.fendarex.touchretouch",R.drawable.ad9));

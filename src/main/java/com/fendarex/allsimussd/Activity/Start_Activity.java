@@ -303,6 +303,12 @@ public class Start_Activity extends AppCompatActivity implements View.OnClickLis
      */
     private void exitDialogInitialize() {
         try {
+            // The flag stands for the ad in dialogLargeNativeAd, which is replaced here, and the
+            // ad it replaces is released.
+            fbLoadFlag = false;
+            if (dialogLargeNativeAd != null) {
+                dialogLargeNativeAd.destroy();
+            }
             dialogLargeNativeAd = new NativeAd(this, CommonUtilities.BG_Native_KEY);
             dialogLargeNativeAd.setAdListener(new NativeAdListener() {
                 @Override
@@ -319,8 +325,7 @@ public class Start_Activity extends AppCompatActivity implements View.OnClickLis
                 public void onAdLoaded(Ad ad) {
                     NativeAdView.render(Start_Activity.this, dialogLargeNativeAd, NativeAdView.Type.HEIGHT_300);
                     Log.e("Native Ad", "Loaded");
-                    // The flag is static and nothing in this class clears it, so it stays true for
-                    // later instances of this screen too.
+                    // Cleared again when the next request replaces this ad.
                     fbLoadFlag = true;
                 }
 

@@ -48,7 +48,7 @@ public class ThankyouActivity extends AppCompatActivity implements View.OnClickL
         allapps.add(new CommonAllApp("  GPS Navigation , Earth Map  ", "com.fendarex.gpsnavigation", R.drawable.ad3));
         allapps.add(new CommonAllApp("  How to Know SIM Owner Details  ", "com.fendarex.howtoknowsim", R.drawable.ad4));
         allapps.add(new CommonAllApp("  Insta Square Photo Editor  ", "com.fendarex.instasquare", R.drawable.ad5));
-        allapps.add(new CommonAllApp("  My Photo Phone Dialer  ", "com.fendarex.photophone", R.drawable.ad5));
+        allapps.add(new CommonAllApp("  My Photo Phone Dialer  ", "com.fendarex.photophone", R.drawable.ad6));
         allapps.add(new CommonAllApp("  Navratri Photo Frame , Status & Wallpaper  2018   ", "com.fendarex.navratriphoto", R.drawable.ad7));
         allapps.add(new CommonAllApp("  RTO View Vehicle Details  ", "com.fendarex.rtoview", R.drawable.ad8));
         allapps.add(new CommonAllApp("  Touch Retouch - Remove Object   ", "com.fendarex.touchretouch", R.drawable.ad9));
