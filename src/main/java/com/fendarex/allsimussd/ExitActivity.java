@@ -30,12 +30,12 @@ public class ExitActivity extends AppCompatActivity {
         setContentView(R.layout.activity_exit);
         activity = this;
         cd = new ConnectionDetector(activity);
-        MainContainer = (FrameLayout) findViewById(R.id.MainContainer);
-        allvillagemap = (TextView)findViewById(R.id.allvillagemap);
-        areacal = (TextView)findViewById(R.id.areacal);
-        navratri = (TextView)findViewById(R.id.navratri);
-        tvremote = (TextView)findViewById(R.id.tvremote);
-        vote = (TextView)findViewById(R.id.vote);
+        MainContainer = findViewById(R.id.MainContainer);
+        allvillagemap = findViewById(R.id.allvillagemap);
+        areacal = findViewById(R.id.areacal);
+        navratri = findViewById(R.id.navratri);
+        tvremote = findViewById(R.id.tvremote);
+        vote = findViewById(R.id.vote);
 
         int bID = R.id.allvillage;
         // Each tile opens the store page for one fixed package name.

@@ -55,8 +55,8 @@ public class MoreAppBannerAdapter extends RecyclerView.Adapter<MoreAppBannerAdap
 
         ViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.app_icon);
-            title = (TextView) itemView.findViewById(R.id.app_name);
+            icon = itemView.findViewById(R.id.app_icon);
+            title = itemView.findViewById(R.id.app_name);
         }
     }
 }

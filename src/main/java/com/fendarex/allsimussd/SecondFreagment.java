@@ -23,8 +23,8 @@ public class SecondFreagment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.second_activity, container, false);
-        ImageView btnNext = (ImageView) view.findViewById(R.id.next);
-        ImageView btnPrev = (ImageView) view.findViewById(R.id.prev);
+        ImageView btnNext = view.findViewById(R.id.next);
+        ImageView btnPrev = view.findViewById(R.id.prev);
         // getActivity() is non-null here because onCreateView runs only while the fragment is
         // attached.
         appPrefrences = new AppPrefs(getActivity());

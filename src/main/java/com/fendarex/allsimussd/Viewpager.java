@@ -37,7 +37,7 @@ public class Viewpager extends AppCompatActivity {
         }
         setContentView(R.layout.activity_view_pager);
 
-        ViewPager vpPager = (ViewPager) findViewById(R.id.vpPager);
+        ViewPager vpPager = findViewById(R.id.vpPager);
 
         MyPageAdapter adapterViewPager = new MyPageAdapter(getSupportFragmentManager());
         vpPager.setAdapter(adapterViewPager);

@@ -84,25 +84,25 @@ public class Back_Activity extends AppCompatActivity implements View.OnClickList
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // pref must be set before setAppInList, which reads the cached time and JSON from it.
         pref = PreferencesUtils.getInstance(this);
-        app_list1 = (HorizontalListView) findViewById(R.id.app_list1);
-        app_list2 = (HorizontalListView) findViewById(R.id.app_list2);
-        app_list3 = (HorizontalListView) findViewById(R.id.app_list3);
-        app_list4 = (HorizontalListView) findViewById(R.id.app_list4);
-        app_list5 = (HorizontalListView) findViewById(R.id.app_list5);
+        app_list1 = findViewById(R.id.app_list1);
+        app_list2 = findViewById(R.id.app_list2);
+        app_list3 = findViewById(R.id.app_list3);
+        app_list4 = findViewById(R.id.app_list4);
+        app_list5 = findViewById(R.id.app_list5);
 
-        more_1 = (TextView) findViewById(R.id.more_1);
+        more_1 = findViewById(R.id.more_1);
         more_1.setOnClickListener(this);
 
-        more_2 = (TextView) findViewById(R.id.more_2);
+        more_2 = findViewById(R.id.more_2);
         more_2.setOnClickListener(this);
 
-        more_3 = (TextView) findViewById(R.id.more_3);
+        more_3 = findViewById(R.id.more_3);
         more_3.setOnClickListener(this);
 
-        more_4 = (TextView) findViewById(R.id.more_4);
+        more_4 = findViewById(R.id.more_4);
         more_4.setOnClickListener(this);
 
-        more_5 = (TextView) findViewById(R.id.more_5);
+        more_5 = findViewById(R.id.more_5);
         more_5.setOnClickListener(this);
 
 
@@ -416,7 +416,7 @@ public class Back_Activity extends AppCompatActivity implements View.OnClickList
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // set the custom dialog buttons
-        Button btn_no = (Button) dialog.findViewById(R.id.btn_no);
+        Button btn_no = dialog.findViewById(R.id.btn_no);
         btn_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -424,7 +424,7 @@ public class Back_Activity extends AppCompatActivity implements View.OnClickList
             }
         });
 
-        Button btn_yes = (Button) dialog.findViewById(R.id.btn_yes);
+        Button btn_yes = dialog.findViewById(R.id.btn_yes);
         // if button is clicked, exit the app
         btn_yes.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -22,7 +22,7 @@ public class Custom_list extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_custom_list);
-        ListView list = (ListView) findViewById(R.id.list);
+        ListView list = findViewById(R.id.list);
         list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -58,23 +58,23 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         setContentView(R.layout.activity_detail);
         bindview();
 
-        FrameLayout NativeContainar = (FrameLayout) findViewById(R.id.MainContainer);
+        FrameLayout NativeContainar = findViewById(R.id.MainContainer);
         new SmallNativeCommon(DetailActivity.this, NativeContainar);
 
-        LinearLayout banner = (LinearLayout) findViewById(R.id.banner);
+        LinearLayout banner = findViewById(R.id.banner);
         new CommonBanner(DetailActivity.this, banner);
 
     }
 
 
     private void bindview() {
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
-        info_button = (ImageView) findViewById(R.id.info_button);
+        info_button = findViewById(R.id.info_button);
         info_button.setOnClickListener(this);
 
-        img1 = (ImageView) findViewById(R.id.img1);
-        list = (ListView) findViewById(R.id.list);
+        img1 = findViewById(R.id.img1);
+        list = findViewById(R.id.list);
 
         id = getIntent().getStringExtra("id");
 
@@ -109,7 +109,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                     d.setContentView(R.layout.dialog_list);
                     // Transparent window background so the layout's own shape is what shows.
                     d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    ListView Dlist = (ListView) d.findViewById(R.id.Dlist);
+                    ListView Dlist = d.findViewById(R.id.Dlist);
                     Dlist.setAdapter(ad);
                     // The anonymous listener needs a final copy because separated is reassigned
                     // above.
@@ -214,7 +214,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         // Not cancelable, so only the Done button closes it.
         dialog.setCancelable(false);
-        Button done = (Button) dialog.findViewById(R.id.info_done);
+        Button done = dialog.findViewById(R.id.info_done);
         done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -36,7 +36,7 @@ public class SkipActivity extends AppCompatActivity implements View.OnClickListe
         StartAppSDK.init(SkipActivity.this,CommonUtilities.startAppKey, true);
         setContentView(R.layout.activity_skip);
 
-        skip = (LinearLayout)findViewById(R.id.skip);
+        skip = findViewById(R.id.skip);
         skip.setOnClickListener(this);
 
         // Each entry holds a display title, a package name and a drawable.
@@ -57,7 +57,7 @@ public class SkipActivity extends AppCompatActivity implements View.OnClickListe
         allApps.add(new CommonAllApp("  Voter ID Online Services  ","com.fendarex.voterid",R.drawable.ad14));
 
 
-        RecyclerView TrendingAllApps_recycler_view = (RecyclerView)findViewById(R.id.TrendingAllApps_recycler_view);
+        RecyclerView TrendingAllApps_recycler_view = findViewById(R.id.TrendingAllApps_recycler_view);
         // Three columns, so the 14 entries fill five rows, the last holding two.
         GridLayoutManager layoutManager = new GridLayoutManager(SkipActivity.this,3);
 
@@ -67,10 +67,10 @@ public class SkipActivity extends AppCompatActivity implements View.OnClickListe
 
 
 
-        LinearLayout banner = (LinearLayout) findViewById(R.id.banner);
+        LinearLayout banner = findViewById(R.id.banner);
         new CommonBanner(SkipActivity.this, banner);
 
-        FrameLayout NativeContainar = (FrameLayout) findViewById(R.id.MainContainer);
+        FrameLayout NativeContainar = findViewById(R.id.MainContainer);
         new SmallNativeCommon(SkipActivity.this, NativeContainar);
 
         // Preload the interstitial while online so it is ready when the user skips

@@ -99,9 +99,9 @@ public class Start_Activity extends AppCompatActivity implements View.OnClickLis
         pref = PreferencesUtils.getInstance(Start_Activity.this);
         bindview();
         setAppInList();
-        LinearLayout banner = (LinearLayout) findViewById(R.id.banner);
+        LinearLayout banner = findViewById(R.id.banner);
         CommonBanner ChickenBanner = new CommonBanner(this, banner);
-        FrameLayout NativeAd = (FrameLayout) findViewById(R.id.BannerContainer);
+        FrameLayout NativeAd = findViewById(R.id.BannerContainer);
         CommonNative commonNativeBanner = new CommonNative(this, NativeAd);
         // The interstitial is preloaded only when a connection is reported. Any exception from the
         // check or the load is logged and the screen still opens.
@@ -117,12 +117,12 @@ public class Start_Activity extends AppCompatActivity implements View.OnClickLis
 
 
     private void bindview() {
-        start = (LinearLayout)findViewById(R.id.start);
-        share = (LinearLayout)findViewById(R.id.share);
-        rateus = (LinearLayout)findViewById(R.id.rateus);
-        kycmobile = (LinearLayout)findViewById(R.id.kycmobile);
-        viedostatus = (LinearLayout)findViewById(R.id.viedostatus);
-        villagemap = (LinearLayout)findViewById(R.id.villagemap);
+        start = findViewById(R.id.start);
+        share = findViewById(R.id.share);
+        rateus = findViewById(R.id.rateus);
+        kycmobile = findViewById(R.id.kycmobile);
+        viedostatus = findViewById(R.id.viedostatus);
+        villagemap = findViewById(R.id.villagemap);
         start.setOnClickListener(this);
         share.setOnClickListener(this);
         rateus.setOnClickListener(this);
@@ -400,10 +400,10 @@ public class Start_Activity extends AppCompatActivity implements View.OnClickLis
     private void exitDialog() {
         LayoutInflater factory = LayoutInflater.from(Start_Activity.this);
         final View alertDialogView = factory.inflate(R.layout.custom_exit_dialog, null);
-        Button btnYes = (Button) alertDialogView.findViewById(R.id.btnYes);
-        Button btnNo = (Button) alertDialogView.findViewById(R.id.btnNo);
-        final FrameLayout nativeAddContainer = (FrameLayout) alertDialogView.findViewById(R.id.nativeAddContainer);
-        final ImageView view = (ImageView) alertDialogView.findViewById(R.id.imgFree);
+        Button btnYes = alertDialogView.findViewById(R.id.btnYes);
+        Button btnNo = alertDialogView.findViewById(R.id.btnNo);
+        final FrameLayout nativeAddContainer = alertDialogView.findViewById(R.id.nativeAddContainer);
+        final ImageView view = alertDialogView.findViewById(R.id.imgFree);
         // Any exception while filling the ad is logged, and the dialog is still shown.
         try {
             if (fbLoadFlag) {
@@ -411,8 +411,8 @@ public class Start_Activity extends AppCompatActivity implements View.OnClickLis
                 nativeAddContainer.addView(largeNativeAdView);
             } else if (amLoadFlag) {
                 UnifiedNativeAdView unifideAdView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.admob_lasge_native_ads, null);
-                MediaView adMobAddMediaView = (MediaView) unifideAdView.findViewById(R.id.ad_media);
-                ImageView adMobAddMainImageView = (ImageView) unifideAdView.findViewById(R.id.ad_image);
+                MediaView adMobAddMediaView = unifideAdView.findViewById(R.id.ad_media);
+                ImageView adMobAddMainImageView = unifideAdView.findViewById(R.id.ad_image);
                 unifideAdView.setImageView(adMobAddMainImageView);
                 adMobAddMediaView.setVisibility(View.GONE);
                 adMobAddMainImageView.setVisibility(View.VISIBLE);
@@ -475,10 +475,10 @@ public class Start_Activity extends AppCompatActivity implements View.OnClickLis
                 // The impression is sent as soon as the view is added, before its fields are
                 // filled.
                 startBigNAtiveAd.sendImpression(this);
-                ImageView startAppNativeAdIcon = (ImageView) startAppAdView.findViewById(R.id.imgFreeApp);
-                TextView startAddNativeAdTitle = (TextView) startAppAdView.findViewById(R.id.txtFreeApp);
-                TextView startAddNativeAdSocialContext = (TextView) startAppAdView.findViewById(R.id.txtDesc);
-                Button nativeAdCallToAction = (Button) startAppAdView.findViewById(R.id.native_ad_call_to_action);
+                ImageView startAppNativeAdIcon = startAppAdView.findViewById(R.id.imgFreeApp);
+                TextView startAddNativeAdTitle = startAppAdView.findViewById(R.id.txtFreeApp);
+                TextView startAddNativeAdSocialContext = startAppAdView.findViewById(R.id.txtDesc);
+                Button nativeAdCallToAction = startAppAdView.findViewById(R.id.native_ad_call_to_action);
                 startAppNativeAdIcon.setEnabled(true);
                 startAddNativeAdTitle.setEnabled(true);
                 startAppNativeAdIcon.setImageBitmap(startBigNAtiveAd.getImageBitmap());

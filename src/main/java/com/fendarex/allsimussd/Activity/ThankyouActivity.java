@@ -29,14 +29,14 @@ public class ThankyouActivity extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_thankyou);
 
-        thankyou = (LinearLayout) findViewById(R.id.thankyou);
+        thankyou = findViewById(R.id.thankyou);
         thankyou.setOnClickListener(this);
 
 
-        LinearLayout banner = (LinearLayout) findViewById(R.id.banner);
+        LinearLayout banner = findViewById(R.id.banner);
         CommonBanner ChickenBanner = new CommonBanner(ThankyouActivity.this, banner);
 
-        FrameLayout NativeContainar = (FrameLayout) findViewById(R.id.MainContainer);
+        FrameLayout NativeContainar = findViewById(R.id.MainContainer);
         SmallNativeCommon SmallNativeCommon = new SmallNativeCommon(ThankyouActivity.this, NativeContainar);
 
         // Each entry holds a title, a store package name and a drawable. Titles keep their
@@ -58,7 +58,7 @@ public class ThankyouActivity extends AppCompatActivity implements View.OnClickL
         allapps.add(new CommonAllApp("  Voice Screen Lock  ", "com.fendarex.voicescreen", R.drawable.ad13));
         allapps.add(new CommonAllApp("  Voter ID Online Services  ", "com.fendarex.voterid", R.drawable.ad14));
 
-        RecyclerView TrendingAllApps_recycler_view = (RecyclerView) findViewById(R.id.TrendingAllApps_recycler_view);
+        RecyclerView TrendingAllApps_recycler_view = findViewById(R.id.TrendingAllApps_recycler_view);
         // Three columns: the 14 entries fill four full rows plus two items of a fifth.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         TrendingAllApps_recycler_view.setLayoutManager(layoutManager);
