@@ -37,47 +37,41 @@ public class ExitActivity extends AppCompatActivity {
         tvremote = findViewById(R.id.tvremote);
         vote = findViewById(R.id.vote);
 
-        int bID = R.id.allvillage;
         // Each tile opens the store page for one fixed package name.
-        findViewById(bID).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.allvillage).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getApp("com.watch.allvillagemap");
             }
         });
 
-        int bID2 = R.id.area;
-        findViewById(bID2).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.area).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getApp("com.watch.areacal");
             }
         });
-        int bID3 = R.id.navratriframe;
-        findViewById(bID3).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.navratriframe).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getApp("com.watch.navratriphoto");
             }
         });
-        int bID4 = R.id.tv;
-        findViewById(bID4).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getApp("com.watch.universaltv");
             }
         });
 
-        int bID5 = R.id.voter;
-        findViewById(bID5).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.voter).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getApp("com.watch.voterid");
             }
         });
 
-        int bID6 = R.id.close;
-        findViewById(bID6).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                exitapp();

@@ -131,8 +131,7 @@ public class Back_Activity extends AppCompatActivity implements View.OnClickList
      * are attached through runOnUiThread.
      */
     private void callApiForApplist() {
-        Thread myth = new Thread(new AppListRunnable());
-        myth.start();
+        new Thread(new AppListRunnable()).start();
     }
 
     // Uses the cached app list if it is younger than 6 hours, otherwise refreshes it when online

@@ -75,8 +75,7 @@ public class SkipActivity extends AppCompatActivity implements View.OnClickListe
 
         // Preload the interstitial while online so it is ready when the user skips
         try {
-            ConnectionDetector cd;
-            cd = new ConnectionDetector(SkipActivity.this);
+            ConnectionDetector cd = new ConnectionDetector(SkipActivity.this);
             if (cd.isConnectingToInternet()) {
                 // Only requested when a connection is detected. Any exception is swallowed so the
                 // screen still opens offline or on ad errors.

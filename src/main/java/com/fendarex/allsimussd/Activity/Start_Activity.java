@@ -100,9 +100,9 @@ public class Start_Activity extends AppCompatActivity implements View.OnClickLis
         bindview();
         setAppInList();
         LinearLayout banner = findViewById(R.id.banner);
-        CommonBanner ChickenBanner = new CommonBanner(this, banner);
+        new CommonBanner(this, banner);
         FrameLayout NativeAd = findViewById(R.id.BannerContainer);
-        CommonNative commonNativeBanner = new CommonNative(this, NativeAd);
+        new CommonNative(this, NativeAd);
         // The interstitial is preloaded only when a connection is reported. Any exception from the
         // check or the load is logged and the screen still opens.
         try {

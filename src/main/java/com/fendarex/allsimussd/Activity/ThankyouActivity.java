@@ -34,10 +34,10 @@ public class ThankyouActivity extends AppCompatActivity implements View.OnClickL
 
 
         LinearLayout banner = findViewById(R.id.banner);
-        CommonBanner ChickenBanner = new CommonBanner(ThankyouActivity.this, banner);
+        new CommonBanner(ThankyouActivity.this, banner);
 
         FrameLayout NativeContainar = findViewById(R.id.MainContainer);
-        SmallNativeCommon SmallNativeCommon = new SmallNativeCommon(ThankyouActivity.this, NativeContainar);
+        new SmallNativeCommon(ThankyouActivity.this, NativeContainar);
 
         // Each entry holds a title, a store package name and a drawable. Titles keep their
         // surrounding spaces and are passed to the adapter as given.
