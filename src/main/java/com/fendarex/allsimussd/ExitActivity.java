@@ -82,7 +82,7 @@ public class ExitActivity extends AppCompatActivity {
 
     private void exitapp() {
         // finishAffinity exists only from API 16, so older devices go straight to System.exit.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
             ExitActivity.this.finishAffinity();
         }
@@ -95,7 +95,7 @@ public class ExitActivity extends AppCompatActivity {
     private void getApp(String packagename){
         // The package name becomes the id parameter of the details URL, for example
         // "com.watch.areacal" gives "...details?id=com.watch.areacal".
-        Intent intent1 = new Intent("android.intent.action.VIEW",
+        Intent intent1 = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id="+packagename));
         startActivity(intent1);
     }
@@ -104,7 +104,7 @@ public class ExitActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Back behaves like the close button and ends the app instead of returning to the previous
         // screen.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             ExitActivity.this.finishAffinity();
         }
         System.exit(0);

@@ -29,7 +29,7 @@ public class Viewpager extends AppCompatActivity {
         }
 
         // Let the layout extend behind the status bar
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // LAYOUT_FULLSCREEN draws content under the status bar, and LAYOUT_STABLE keeps the
             // insets fixed while bars change. Both need API 21 here.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE

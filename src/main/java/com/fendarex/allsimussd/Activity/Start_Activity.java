@@ -270,10 +270,6 @@ public class Start_Activity extends AppCompatActivity implements View.OnClickLis
         }
     }
 
-    /**
-     * WrongConstant is suppressed for the literal Toast duration 1, which is Toast.LENGTH_LONG.
-     */
-    @SuppressLint("WrongConstant")
     public void rateus() {
         final String appPackageName = this.getPackageName();
         Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName));
@@ -282,7 +278,7 @@ public class Start_Activity extends AppCompatActivity implements View.OnClickLis
         try {
             this.startActivity(myAppLinkToMarket);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(this, "You don't have Google Play installed", 1).show();
+            Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
         }
     }
 
