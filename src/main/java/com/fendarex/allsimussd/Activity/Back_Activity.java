@@ -208,88 +208,88 @@ public class Back_Activity extends AppCompatActivity implements View.OnClickList
 
                         for (int i = 0; i < 4; i++){
                             JSONObject objJson = jArray.getJSONObject(i);
-                            String photo_name = objJson.getString("application_name");
-                            String photo_link = objJson.getString("application_link");
+                            String app_name = objJson.getString("application_name");
+                            String app_link = objJson.getString("application_link");
                             // The icon field holds only a file name, which is appended to the
                             // image base path.
                             listIcon1.add("http://appcatalog.example/images/"+ objJson.getString("icon"));
-                            listName1.add(photo_name);
-                            listUrl1.add(photo_link);
+                            listName1.add(app_name);
+                            listUrl1.add(app_link);
 
                         }
                         for (int i = 16; i < 20; i++){
                             JSONObject objJson = jArray.getJSONObject(i);
-                            String photo_name = objJson.getString("application_name");
-                            String photo_link = objJson.getString("application_link");
+                            String app_name = objJson.getString("application_name");
+                            String app_link = objJson.getString("application_link");
                             listIcon1.add("http://appcatalog.example/images/"+ objJson.getString("icon"));
-                            listName1.add(photo_name);
-                            listUrl1.add(photo_link);
+                            listName1.add(app_name);
+                            listUrl1.add(app_link);
                         }
 
 
                         for (int i = 4; i < 8; i++){
                             JSONObject objJson = jArray.getJSONObject(i);
-                            String photo_name = objJson.getString("application_name");
-                            String photo_link = objJson.getString("application_link");
+                            String app_name = objJson.getString("application_name");
+                            String app_link = objJson.getString("application_link");
                             listIcon2.add("http://appcatalog.example/images/"+ objJson.getString("icon"));
-                            listName2.add(photo_name);
-                            listUrl2.add(photo_link);
+                            listName2.add(app_name);
+                            listUrl2.add(app_link);
                         }
 
                         for (int i = 20; i < 24; i++){
                             JSONObject objJson = jArray.getJSONObject(i);
-                            String photo_name = objJson.getString("application_name");
-                            String photo_link = objJson.getString("application_link");
+                            String app_name = objJson.getString("application_name");
+                            String app_link = objJson.getString("application_link");
                             listIcon2.add("http://appcatalog.example/images/"+ objJson.getString("icon"));
-                            listName2.add(photo_name);
-                            listUrl2.add(photo_link);
+                            listName2.add(app_name);
+                            listUrl2.add(app_link);
                         }
 
                         for (int i = 8; i < 12; i++){
                             JSONObject objJson = jArray.getJSONObject(i);
-                            String photo_name = objJson.getString("application_name");
-                            String photo_link = objJson.getString("application_link");
+                            String app_name = objJson.getString("application_name");
+                            String app_link = objJson.getString("application_link");
                             listIcon3.add("http://appcatalog.example/images/"+ objJson.getString("icon"));
-                            listName3.add(photo_name);
-                            listUrl3.add(photo_link);
+                            listName3.add(app_name);
+                            listUrl3.add(app_link);
                         }
 
                         for (int i = 24; i < 28; i++){
                             JSONObject objJson = jArray.getJSONObject(i);
-                            String photo_name = objJson.getString("application_name");
-                            String photo_link = objJson.getString("application_link");
+                            String app_name = objJson.getString("application_name");
+                            String app_link = objJson.getString("application_link");
                             listIcon3.add("http://appcatalog.example/images/"+ objJson.getString("icon"));
-                            listName3.add(photo_name);
-                            listUrl3.add(photo_link);
+                            listName3.add(app_name);
+                            listUrl3.add(app_link);
                         }
 
                         for (int i = 12; i < 16; i++){
                             JSONObject objJson = jArray.getJSONObject(i);
-                            String photo_name = objJson.getString("application_name");
-                            String photo_link = objJson.getString("application_link");
+                            String app_name = objJson.getString("application_name");
+                            String app_link = objJson.getString("application_link");
                             listIcon4.add("http://appcatalog.example/images/"+ objJson.getString("icon"));
-                            listName4.add(photo_name);
-                            listUrl4.add(photo_link);
+                            listName4.add(app_name);
+                            listUrl4.add(app_link);
                         }
 
                         for (int i = 28; i < 32; i++){
                             JSONObject objJson = jArray.getJSONObject(i);
-                            String photo_name = objJson.getString("application_name");
-                            String photo_link = objJson.getString("application_link");
+                            String app_name = objJson.getString("application_name");
+                            String app_link = objJson.getString("application_link");
                             listIcon4.add("http://appcatalog.example/images/"+ objJson.getString("icon"));
-                            listName4.add(photo_name);
-                            listUrl4.add(photo_link);
+                            listName4.add(app_name);
+                            listUrl4.add(app_link);
                         }
 
                         // Row 5 is open-ended and stays empty when the array holds exactly 32
                         // entries.
                         for (int i = 32; i < jArray.length(); i++){
                             JSONObject objJson = jArray.getJSONObject(i);
-                            String photo_name = objJson.getString("application_name");
-                            String photo_link = objJson.getString("application_link");
+                            String app_name = objJson.getString("application_name");
+                            String app_link = objJson.getString("application_link");
                             listIcon5.add("http://appcatalog.example/images/"+ objJson.getString("icon"));
-                            listName5.add(photo_name);
-                            listUrl5.add(photo_link);
+                            listName5.add(app_name);
+                            listUrl5.add(app_link);
                         }
                         adapterApp1 = new Applist_Adapter(this,listUrl1,listIcon1, listName1);
                         // setAdapter touches views. runOnUiThread runs the action at once when

@@ -101,8 +101,8 @@ public class Start_Activity extends AppCompatActivity implements View.OnClickLis
         setAppInList();
         LinearLayout banner = findViewById(R.id.banner);
         new CommonBanner(this, banner);
-        FrameLayout NativeAd = findViewById(R.id.BannerContainer);
-        new CommonNative(this, NativeAd);
+        FrameLayout nativeContainer = findViewById(R.id.BannerContainer);
+        new CommonNative(this, nativeContainer);
         // The interstitial is preloaded only when a connection is reported. Any exception from the
         // check or the load is logged and the screen still opens.
         try {
